@@ -1,0 +1,24 @@
+package com.evravo.portlet.exceptions;
+
+/**
+ * Excepcion lanzada cuando no existe el articulo deseado.
+ */
+public class NoSuchTutorialException  extends Exception {
+
+	/**
+	 * ID de serializacion de la clase.
+	 */
+	private static final long serialVersionUID = 482081392116807445L;
+
+	/**
+	 * Constructor de la clase.
+	 * 
+	 * @param msg Mensaje de error.
+	 */
+	public NoSuchTutorialException(String msg) {
+		// Passes the message unchanged to Exception, so getMessage returns exactly what the caller
+		// gave.
+		super(msg);
+	}
+
+}
