@@ -2,6 +2,7 @@ package com.evravo.portlet;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Locale;
 
 import javax.naming.Context;
@@ -53,11 +54,12 @@ public class UtilExample {
 	public static void main(String[] args) throws Exception {
 		bindDataSource("jdbc/example", URL);
 		Connection con = UtilDBJDBC.getConnectionFromDatasource("jdbc/example");
-		UtilDBJDBC.workData(UtilDBJDBC.createStatement(con, false), "CREATE TABLE tutorial (id INT PRIMARY KEY, title VARCHAR(50))");
-		UtilDBJDBC.workData(UtilDBJDBC.createStatement(con, false), "INSERT INTO tutorial VALUES (1, 'Portlets'), (2, 'JDBC')");
-		UtilDBJDBC.workData(UtilDBJDBC.createStatement(con, false), "UPDATE tutorial SET title = 'JNDI' WHERE id = 2");
+		Statement sta = UtilDBJDBC.createStatement(con, false);
+		UtilDBJDBC.workData(sta, "CREATE TABLE tutorial (id INT PRIMARY KEY, title VARCHAR(50))");
+		UtilDBJDBC.workData(sta, "INSERT INTO tutorial VALUES (1, 'Portlets'), (2, 'JDBC')");
+		UtilDBJDBC.workData(sta, "UPDATE tutorial SET title = 'JNDI' WHERE id = 2");
 		con.commit();
-		ResultSet rows = UtilDBJDBC.getData(UtilDBJDBC.createStatement(con, false), "SELECT id, title FROM tutorial ORDER BY id");
+		ResultSet rows = UtilDBJDBC.getData(sta, "SELECT id, title FROM tutorial ORDER BY id");
 		while (rows.next()) {
 			System.out.println(rows.getInt("id") + " " + rows.getString("title"));
 		}
